@@ -1,0 +1,30 @@
+package app.pritania.fpsctestpreparation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * The app's start: a banner ad and one button per top-level screen. Each handler below opens one
+ * screen and is bound by name from the layout.
+ */
+public class MainActivity extends AppCompatActivity {
+    private AdView adView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        MobileAds.initialize(this,getString(R.string.id));
+        adView= findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
+        adView.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,85 @@
+package app.pritania.fpsctestpreparation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Drives the app's screens as a user would: start, look, tap, wait. */
+public class Screens {
+    public static final String PACKAGE = "app.pritania.fpsctestpreparation";
+
+    /** Starts the activity that the manifest names as the launcher. */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and shows the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the screen that the activity started last, or returns null when it started none. */
+    public static Activity next(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return started == null ? null : open(started);
+    }
+
+    /** Lets the given time pass on the main thread, running what falls due. */
+    public static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static List<Button> buttons(Activity screen) {
+        List<Button> found = new ArrayList<>();
+        for (TextView view : texts(screen.getWindow().getDecorView())) {
+            if (view instanceof Button) {
+                found.add((Button) view);
+            }
+        }
+        return found;
+    }
+
+    /** The shown text views under root, in layout order. */
+    public static List<TextView> texts(View root) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), found);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.pritania.fpsctestpreparation;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start under its host here: launches the activity that the manifest names as the
+ * launcher and prints what it shows, text by text ([text] is a button). The setting "taps" lists
+ * texts to tap, one after the other, separated by commas; each tap is followed by 1.5 s and by the
+ * screen then shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Activity screen = Screens.launch();
+        print(screen);
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            System.out.println("-- tap " + tap);
+            tap(screen, tap.trim());
+            Screens.wait(1500);
+            Activity next = Screens.next(screen);
+            if (next != null) {
+                screen = next;
+            }
+            print(screen);
+        }
+    }
+
+    private static void tap(Activity screen, String text) {
+        for (TextView view : Screens.texts(screen.getWindow().getDecorView())) {
+            if (view.getText().toString().equals(text)) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no \"" + text + "\" on " + screen.getLocalClassName());
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getLocalClassName());
+        for (TextView view : Screens.texts(screen.getWindow().getDecorView())) {
+            String text = view.getText().toString();
+            System.out.println(view instanceof Button ? "[" + text + "]" : text);
+        }
+    }
+}
