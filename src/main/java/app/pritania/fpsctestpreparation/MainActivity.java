@@ -27,4 +27,22 @@ public class MainActivity extends AppCompatActivity {
                 .build();
         adView.loadAd(adRequest);
     }
+    public void bio9(View view){
+        startActivity(new Intent(MainActivity.this,bio9.class));
+    }
+    public void biotechnology(View view){
+        startActivity(new Intent(MainActivity.this,biotechnology.class));
+    }
+    public void civil(View view){
+        startActivity(new Intent(MainActivity.this,civil.class));
+    }
+    public void electronics(View view){
+        startActivity(new Intent(MainActivity.this,electronics.class));
+    }
+    public void finance(View view){
+        startActivity(new Intent(MainActivity.this,finance.class));
+    }
+    public void microbiology(View view){
+        startActivity(new Intent(MainActivity.this,microbiology.class));
+    }
 }

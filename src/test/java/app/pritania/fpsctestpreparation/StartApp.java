@@ -36,7 +36,7 @@ public class StartApp {
     }
 
     private static void tap(Activity screen, String text) {
-        for (TextView view : Screens.texts(screen.getWindow().getDecorView())) {
+        for (TextView view : Screens.texts(screen.findViewById(android.R.id.content))) {
             if (view.getText().toString().equals(text)) {
                 View target = view;
                 while (!target.isClickable() && target.getParent() instanceof View) {
@@ -50,8 +50,8 @@ public class StartApp {
     }
 
     private static void print(Activity screen) {
-        System.out.println("== " + screen.getLocalClassName());
-        for (TextView view : Screens.texts(screen.getWindow().getDecorView())) {
+        System.out.println("== " + screen.getLocalClassName() + ": " + screen.getTitle());
+        for (TextView view : Screens.texts(screen.findViewById(android.R.id.content))) {
             String text = view.getText().toString();
             System.out.println(view instanceof Button ? "[" + text + "]" : text);
         }

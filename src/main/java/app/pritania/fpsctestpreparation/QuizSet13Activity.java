@@ -23,10 +23,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Quiz screen that steps through the questions stored under the "c12" node one child at a time,
- * keyed "1" to "39", and passes the tallies to ResultActivity when the run ends.
+ * Quiz screen that steps through the questions stored under the "c13" node one child at a time,
+ * keyed "1" to "41", and passes the tallies to ResultActivity when the run ends.
  */
-public class c8 extends AppCompatActivity {
+public class QuizSet13Activity extends AppCompatActivity {
 
     TextView t1_question;
     TextView timerTxt;
@@ -44,7 +44,7 @@ public class c8 extends AppCompatActivity {
     int correct=0;
     /**
      * Running score: +15 for each correct answer and -5 for each wrong one, so it can go negative.
-     * Over 39 questions it stays between -195 and 585; 30 right and 9 wrong gives 450 - 45 = 405.
+     * Over 41 questions it stays between -205 and 615; 30 right and 11 wrong gives 450 - 55 = 395.
      */
     int points=0;
     int wrong=0;
@@ -55,13 +55,13 @@ public class c8 extends AppCompatActivity {
 
 
 
-    public final String TAG=c8.class.getSimpleName();
+    public final String TAG=QuizSet13Activity.class.getSimpleName();
 
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_c8);
+        setContentView(R.layout.activity_c7);
 
         // The ad SDK is initialized before the banner below requests an ad.
         MobileAds.initialize(this,getString(R.string.id));
@@ -99,7 +99,7 @@ public class c8 extends AppCompatActivity {
 
 
 
-        reference = FirebaseDatabase.getInstance().getReference().child("c12");
+        reference = FirebaseDatabase.getInstance().getReference().child("c13");
         // The whole node is read once only to drive the step. Its contents are unused; all that
         // matters is that the read completed.
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -110,11 +110,11 @@ public class c8 extends AppCompatActivity {
                 // The increment happens inside the callback, so total advances only on a
                 // successful read. A cancelled read leaves both total and the screen unchanged.
                 total = total + 1;
-                // 39 is the last question key. The 40th increment is undone so the reported total
-                // is 39, the number of questions asked.
-                if (total>39) {
+                // 41 is the last question key. The 42nd increment is undone so the reported total
+                // is 41, the number of questions asked.
+                if (total>41) {
                     total--;
-                    Intent intent = new Intent(c8.this, ResultActivity.class);
+                    Intent intent = new Intent(QuizSet13Activity.this, ResultActivity.class);
                     // Every extra is sent as a String, so the receiver has to read strings and
                     // parse them.
                     intent.putExtra("total",String.valueOf(total));
@@ -129,8 +129,8 @@ public class c8 extends AppCompatActivity {
                 else {
 
                     // Child keys are question numbers written in decimal; for example, total 7
-                    // reads "c12/7".
-                    reference=FirebaseDatabase.getInstance().getReference().child("c12")
+                    // reads "c13/7".
+                    reference=FirebaseDatabase.getInstance().getReference().child("c13")
                             .child(String.valueOf(total));
                     // Unlike the outer single read, this listener stays attached. A later change
                     // to this child reruns the body, redraws the text and rebinds all four

@@ -23,10 +23,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Forty-question quiz screen fed from the "c17" node of the Firebase Realtime Database. Each
+ * Forty-question quiz screen fed from the "c16" node of the Firebase Realtime Database. Each
  * answer is scored, and after the fortieth question the tallies are handed to ResultActivity.
  */
-public class c3 extends AppCompatActivity {
+public class QuizSet16Activity extends AppCompatActivity {
     TextView timerTxt;
 
     /**
@@ -36,7 +36,6 @@ public class c3 extends AppCompatActivity {
     Button optionButton1, optionButton2, optionButton3, optionButton4;
 
     TextView t1_question;
-
 
     DatabaseReference reference;
     public InterstitialAd interstitialAd;
@@ -48,18 +47,18 @@ public class c3 extends AppCompatActivity {
     int correct = 0;
     /**
      * Running score: plus 15 for each right answer and minus 5 for each wrong one. Over 40
-     * questions it ranges from -200 to 600; for example, 30 right and 10 wrong give 450 - 50 =
-     * 400.
+     * questions it ranges from -200 to 600; for example, 25 right and 15 wrong give 375 - 75 =
+     * 300.
      */
     int points = 0;
     int wrong = 0;
     private AdView adView;
-    public final String TAG = c3.class.getSimpleName();
+    public final String TAG = QuizSet16Activity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_c3);
+        setContentView(R.layout.activity_c4);
 
 
         // Initialises the Mobile Ads SDK with the app id held in R.string.id before the banner
@@ -67,7 +66,7 @@ public class c3 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.id));
 
         //init adview
-        adView = findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
 
 
         //create Ad Request
@@ -101,7 +100,7 @@ public class c3 extends AppCompatActivity {
         optionButton4.setEnabled(true);
 
 
-        reference = FirebaseDatabase.getInstance().getReference().child("c17");
+        reference = FirebaseDatabase.getInstance().getReference().child("c16");
 
         // This one-time read of the whole node only triggers the step; its snapshot is never used.
         // Counting happens inside the callback, so a cancelled read advances nothing.
@@ -116,7 +115,7 @@ public class c3 extends AppCompatActivity {
                 // the reported total match the number of questions shown.
                 if (total > 40) {
                     total--;
-                    Intent intent = new Intent(c3.this, ResultActivity.class);
+                    Intent intent = new Intent(QuizSet16Activity.this, ResultActivity.class);
                     // All four counts are sent as String extras, so they must be read back as
                     // strings, for example with getStringExtra rather than getIntExtra.
                     intent.putExtra("total", String.valueOf(total));
@@ -128,7 +127,7 @@ public class c3 extends AppCompatActivity {
                 } else {
                     // Question keys are the decimal numbers 1 to 40 as strings, so the children
                     // under the node must use exactly these keys.
-                    reference = FirebaseDatabase.getInstance().getReference().child("c17").child(String.valueOf(total));
+                    reference = FirebaseDatabase.getInstance().getReference().child("c16").child(String.valueOf(total));
                     reference.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -213,7 +212,6 @@ public class c3 extends AppCompatActivity {
                                         }
                                     }
 
-
                                 });
 
                                 // Same scoring as the first button, with this button as the pick
@@ -259,11 +257,8 @@ public class c3 extends AppCompatActivity {
                                                     updateQuestion();
                                                 }
                                             }, 1500);
-
                                         }
                                     }
-
-
                                 });
 
                                 // Same scoring as the first button, with this button as the pick
@@ -376,7 +371,6 @@ public class c3 extends AppCompatActivity {
                         }
                     });
                 }
-
             }
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
@@ -384,4 +378,6 @@ public class c3 extends AppCompatActivity {
             }
         });
     }
+
+
 }

@@ -23,10 +23,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Quiz screen that steps through the numbered children of the "c14" database node. It scores each
- * tap and sends the tallies to ResultActivity after question 35.
+ * Quiz screen that steps through the numbered children of the "c15" database node one question at
+ * a time. It scores each tap and passes the tallies to ResultActivity after question 30.
  */
-public class c6 extends AppCompatActivity {
+public class QuizThirtyActivity extends AppCompatActivity {
     private AdView adView;
     public InterstitialAd interstitialAd;
 
@@ -41,27 +41,27 @@ public class c6 extends AppCompatActivity {
 
 
     /**
-     * total is both the count of questions reached and the child key fetched, so the keys must run
-     * from 1 to 35 without gaps.
+     * total is the number of the question being shown. It is also the child key read from the
+     * database, so the keys run from 1 to 30 in order.
      */
     int total =0;
     int correct =0;
 
     /**
-     * Points rise by 15 per right answer and fall by 5 per wrong one, so they can be negative.
-     * Example: 25 right and 10 wrong gives 375 - 50 = 325.
+     * A right answer adds 15 points and a wrong one takes away 5, so points can go negative.
+     * Example: 20 right and 10 wrong gives 300 - 50 = 250.
      */
     int points = 0;
     int wrong =0;
 
 
-    public final String TAG = c6.class.getSimpleName();
+    public final String TAG = QuizThirtyActivity.class.getSimpleName();
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_c6);
+        setContentView(R.layout.activity_c5);
 
 
         MobileAds.initialize(this, getString(R.string.id));
@@ -85,21 +85,22 @@ public class c6 extends AppCompatActivity {
 
         t1_question =(TextView)findViewById(R.id.questionsTxt);
 
-        // The first fetch starts only after every view field is assigned, because the callbacks
-        // use them.
+        // The first question is requested only after the buttons and question view are looked up,
+        // because the database callbacks write to them.
         updateQuestion();
 
     }
 
     /**
-     * Loads the next question, or opens the result screen once the limit is passed. It runs once
-     * from onCreate, then once per answer after the 1500 ms feedback delay.
+     * Shows the next question, or opens the result screen once the limit is passed. It is called
+     * once from onCreate, then once per answered question after that answer's 1500 ms feedback
+     * delay.
      */
     public void updateQuestion()
     {
 
-        // The previous answer disabled the buttons, so they are turned back on for the next
-        // question.
+        // The previous tap disabled all four buttons, so they are turned back on for the question
+        // about to load.
         option1Button.setEnabled(true);
         option2Button.setEnabled(true);
         option3Button.setEnabled(true);
@@ -107,22 +108,24 @@ public class c6 extends AppCompatActivity {
 
 
 
-        reference = FirebaseDatabase.getInstance().getReference().child("c14");
+        reference = FirebaseDatabase.getInstance().getReference().child("c15");
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                // The increment happens inside the callback, so the key read below is the new
-                // value. The first call reads child "1".
+                // The counter advances only when this read returns, so the child fetched below
+                // matches the new value. The first call reads child "1".
                 total++;
 
-                // Past 35 the counter is stepped back, so "total" reports 35 rather than 36.
-                if (total > 35){
+                // Past 30 the counter is stepped back, so "total" reports 30 answered questions
+                // rather than 31.
+                if (total > 30){
                     total--;
 
 
-                    // All tallies are passed as String extras, not ints.
-                    Intent intent = new Intent(c6.this, ResultActivity.class);
+                    // Every tally is sent as a String extra, not an int, so the receiving screen
+                    // must read strings.
+                    Intent intent = new Intent(QuizThirtyActivity.this, ResultActivity.class);
                     intent.putExtra("total",String.valueOf(total));
                     intent.putExtra("correct",String.valueOf( correct));
                     intent.putExtra("incorrect",String.valueOf(wrong));
@@ -133,19 +136,19 @@ public class c6 extends AppCompatActivity {
                 }else
                     {
 
-                    // Child keys are the decimal text of total, for example "12" for the twelfth
+                    // Child keys are the decimal text of total, for example "7" for the seventh
                     // question.
-                    reference = FirebaseDatabase.getInstance().getReference().child("c14").child(String.valueOf(total));
+                    reference = FirebaseDatabase.getInstance().getReference().child("c15").child(String.valueOf(total));
                     reference.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                            // If the child does not exist, the screen and the previous listeners
-                            // are left as they were.
+                            // When the child is missing, nothing on screen changes and the
+                            // previous question's click listeners stay attached.
                             if (dataSnapshot.exists())
                             {
-                                // The question is final so the click listeners can read its
-                                // answer.
+                                // The question is final so each click listener below can compare
+                                // against its answer.
                                 final Question question = dataSnapshot.getValue(Question.class);
 
                                 t1_question.setText(question.getQuestion());
@@ -154,28 +157,29 @@ public class c6 extends AppCompatActivity {
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
 
-                                // Each question installs fresh listeners on all four buttons, so a
-                                // tap is judged against the question on screen.
+                                // All four click listeners are replaced for every question, so a
+                                // tap always checks against the question currently shown.
                                 option1Button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
 
-                                        // Every button is disabled together so a second tap in the
-                                        // 1500 ms window cannot score twice or fetch two
-                                        // questions.
+                                        // All four buttons are disabled at once. A second tap
+                                        // during the 1500 ms delay therefore cannot score again or
+                                        // request another question.
                                         option1Button.setEnabled(false);
                                         option2Button.setEnabled(false);
                                         option3Button.setEnabled(false);
                                         option4Button.setEnabled(false);
 
-                                        // The label must equal the stored answer exactly,
-                                        // including case and whitespace. Anything else is scored
-                                        // wrong.
+                                        // A match needs the button label to equal the stored
+                                        // answer exactly, including case and spacing. Any other
+                                        // label counts as wrong.
                                         if (option1Button.getText().toString().equals(question.getAnswer()))
                                         {
                                             option1Button.setBackgroundResource(R.drawable.right);
-                                            // For a right answer, correct and points are updated
-                                            // only when the delayed task runs.
+                                            // On a right answer, the correct count and points
+                                            // change only when the delayed task runs, after the
+                                            // right-answer background has shown for 1500 ms.
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -187,13 +191,13 @@ public class c6 extends AppCompatActivity {
                                             },1500);
 
                                         }else {
-                                            // For a wrong answer, the count and the 5-point
-                                            // deduction happen immediately.
+                                            // On a wrong answer, the wrong count and the 5-point
+                                            // penalty apply at once, before the delay.
                                             wrong++;
                                             points =points -5;
-                                            // The tapped button is marked wrong and the first
-                                            // other button whose label equals the answer is marked
-                                            // right. If no label matches, none is marked right.
+                                            // This button is marked wrong, then the first other
+                                            // button whose label equals the answer is marked
+                                            // right. If none matches, no button is marked right.
                                             option1Button.setBackgroundResource(R.drawable.wrong);
 
                                             //highlight the correct answer
@@ -214,9 +218,9 @@ public class c6 extends AppCompatActivity {
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // All four backgrounds are reset since two may be
-                                                    // coloured. The right-answer path resets only the
-                                                    // tapped button.
+                                                    // All four backgrounds are reset because a wrong
+                                                    // answer may have coloured two buttons. The
+                                                    // right-answer path resets only the tapped one.
                                                     option1Button.setBackgroundResource(R.drawable.shapesignup);
                                                     option2Button.setBackgroundResource(R.drawable.shapesignup);
                                                     option3Button.setBackgroundResource(R.drawable.shapesignup);
@@ -231,8 +235,9 @@ public class c6 extends AppCompatActivity {
                                     }
                                 });
 
-                                // This follows the same steps as the first button: disable all,
-                                // compare, score, then load the next question after 1500 ms.
+                                // This follows the same rule as the first button: disable all,
+                                // compare the label, score, then load the next question after 1500
+                                // ms.
                                 option2Button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -258,8 +263,8 @@ public class c6 extends AppCompatActivity {
                                         }else {
                                             wrong++;
                                             points =points -5;
-                                            // The remaining buttons are searched in the order 1,
-                                            // 3, 4.
+                                            // The other buttons are searched in the order 1, 3, 4
+                                            // for the label that equals the answer.
                                             option2Button.setBackgroundResource(R.drawable.wrong);
                                             if (option1Button.getText().toString().equals(question.getAnswer()))
                                             {
@@ -293,8 +298,8 @@ public class c6 extends AppCompatActivity {
                                 });
 
 
-                                // This follows the same steps for the third button. The
-                                // wrong-answer search covers buttons 1, 2, 4.
+                                // This follows the same rule for the third button. Its
+                                // wrong-answer search checks buttons 1, 2, 4.
                                 option3Button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -353,8 +358,8 @@ public class c6 extends AppCompatActivity {
                                     }
                                 });
 
-                                // This follows the same steps for the fourth button. The
-                                // wrong-answer search covers buttons 1, 2, 3.
+                                // This follows the same rule for the fourth button. Its
+                                // wrong-answer search checks buttons 1, 2, 3.
                                 option4Button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -414,7 +419,8 @@ public class c6 extends AppCompatActivity {
                             }
                         }
 
-                        // A cancelled read leaves the current question and counters as they are.
+                        // A cancelled read leaves the current question on screen and the counters
+                        // unchanged.
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
 
@@ -424,7 +430,7 @@ public class c6 extends AppCompatActivity {
 
             }
 
-            // A cancelled read here leaves total unchanged.
+            // A cancelled read here leaves total unchanged, so no question is skipped.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
