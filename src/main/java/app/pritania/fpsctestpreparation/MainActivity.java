@@ -27,6 +27,33 @@ public class MainActivity extends AppCompatActivity {
                 .build();
         adView.loadAd(adRequest);
     }
+    public void chemistry(View view){
+        startActivity(new Intent(MainActivity.this,chemistry.class));
+    }
+    public void computer(View view){
+        startActivity(new Intent(MainActivity.this,computer.class));
+    }
+    public void currentaffairs(View view){
+        startActivity(new Intent(MainActivity.this,currentaffairs.class));
+    }
+    public void english(View view){
+        startActivity(new Intent(MainActivity.this,english.class));
+    }
+    public void everydayscience(View view){
+        startActivity(new Intent(MainActivity.this,everydayscience.class));
+    }
+    public void generalknowledge(View view){
+        startActivity(new Intent(MainActivity.this,generalknowledge.class));
+    }
+    public void islamicstudies(View view){
+        startActivity(new Intent(MainActivity.this,islamicstudies.class));
+    }
+    public void pakistanaffairs(View view){
+        startActivity(new Intent(MainActivity.this,pakistanaffairs.class));
+    }
+    public void physics(View view){
+        startActivity(new Intent(MainActivity.this,physics.class));
+    }
     public void bio9(View view){
         startActivity(new Intent(MainActivity.this,bio9.class));
     }

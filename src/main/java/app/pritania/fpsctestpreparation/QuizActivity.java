@@ -36,6 +36,8 @@ public class QuizActivity extends AppCompatActivity {
     TextView timerTxt;
 
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "c11";
 
     /**
      * total is the 1-based number of the question on screen and also its database key. points
@@ -94,7 +96,7 @@ public class QuizActivity extends AppCompatActivity {
         optionButton4.setEnabled(true);
         // This read of the whole node only drives the counter, and its snapshot is never
         // inspected.
-        reference= FirebaseDatabase.getInstance().getReference().child("c11");
+        reference= FirebaseDatabase.getInstance().getReference().child(node);
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -119,7 +121,7 @@ public class QuizActivity extends AppCompatActivity {
                 else{
                     // Child keys must be the decimal strings "1" to "30", since the key is built
                     // from total.
-                    reference= FirebaseDatabase.getInstance().getReference().child("c11").child(String.valueOf(total));
+                    reference= FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
                     reference.addValueEventListener(new ValueEventListener() {
 
                         @Override

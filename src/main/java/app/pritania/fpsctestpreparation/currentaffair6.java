@@ -29,6 +29,8 @@ import com.google.firebase.database.ValueEventListener;
 public class currentaffair6 extends AppCompatActivity {
 
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "currentaffair6";
 
     TextView t1_question;
     Button answerButton1,answerButton2,answerButton3,answerButton4;
@@ -93,7 +95,7 @@ public class currentaffair6 extends AppCompatActivity {
         answerButton3.setEnabled(true);
         answerButton4.setEnabled(true);
 
-        reference = FirebaseDatabase.getInstance().getReference().child("currentaffair6");
+        reference = FirebaseDatabase.getInstance().getReference().child(node);
         // One-time read of the whole node, used only as a trigger. Its snapshot contents are not
         // read.
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -122,7 +124,7 @@ public class currentaffair6 extends AppCompatActivity {
                     // Child key is the decimal text of total. For example, total 7 reads
                     // "currentaffair6/7".
                     reference = FirebaseDatabase.getInstance().getReference()
-                            .child("currentaffair6").child(String.valueOf(total));
+                            .child(node).child(String.valueOf(total));
                     reference.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -43,6 +43,8 @@ public class currentaffairs9 extends AppCompatActivity {
     int wrong=0;
 
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "currentaffair9";
 
     private AdView adView;
 
@@ -93,7 +95,7 @@ public class currentaffairs9 extends AppCompatActivity {
 
 
 
-        reference= FirebaseDatabase.getInstance().getReference().child("currentaffair9");
+        reference= FirebaseDatabase.getInstance().getReference().child(node);
 
         // The value read here is never used. The callback only serves to advance total once per
         // call. A failed read leaves the screen and the counters unchanged.
@@ -127,7 +129,7 @@ public class currentaffairs9 extends AppCompatActivity {
 
                     // The child key is the decimal form of total, for example "7" for the seventh
                     // question.
-                    reference= FirebaseDatabase.getInstance().getReference().child("currentaffair9").child(String.valueOf(total));
+                    reference= FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
 
 
                     // This listener stays registered, so a later change to this child fires it

@@ -37,6 +37,8 @@ public class everydayscience3 extends AppCompatActivity {
     int total=0,correct=0,points=0,wrong=0;
     public final String TAG=everydayscience3.class.getSimpleName();
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "everydayscience3";
     TextView t1_question,timerTxt;
     Button optionButton1,optionButton2,optionButton3,optionButton4;
     private AdView adView;
@@ -82,7 +84,7 @@ public class everydayscience3 extends AppCompatActivity {
 
         // This single read of the whole node only serves as the trigger for the next round. Its
         // snapshot is not inspected, and the counter is advanced inside the callback.
-        reference= FirebaseDatabase.getInstance().getReference().child("everydayscience3");
+        reference= FirebaseDatabase.getInstance().getReference().child(node);
         reference.addListenerForSingleValueEvent(new ValueEventListener()
         {
             @Override
@@ -113,7 +115,7 @@ public class everydayscience3 extends AppCompatActivity {
                 {
                     // The path ends in the current counter value, so the question shown always
                     // matches total.
-                    reference = FirebaseDatabase.getInstance() .getReference() .child("everydayscience3")
+                    reference = FirebaseDatabase.getInstance() .getReference() .child(node)
                             .child(String.valueOf(total));
                     reference.addValueEventListener(new ValueEventListener()
                     {

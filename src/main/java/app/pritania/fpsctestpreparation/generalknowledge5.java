@@ -46,6 +46,8 @@ public class generalknowledge5 extends AppCompatActivity {
         Button option4Button;
     private AdView adView;
         DatabaseReference reference;
+        // The node that holds this screen's questions; a subclass names its own.
+        String node = "generalknowledge5";
         public InterstitialAd interstitialAd;
         public final String TAG = generalknowledge5.class.getSimpleName();
     @Override
@@ -88,7 +90,7 @@ public class generalknowledge5 extends AppCompatActivity {
 
             // This outer read only serves as a trigger to advance the counter. Its snapshot is
             // never read, so the whole node is fetched just to move on.
-            reference = FirebaseDatabase.getInstance().getReference().child("generalknowledge5");
+            reference = FirebaseDatabase.getInstance().getReference().child(node);
             reference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -113,7 +115,7 @@ public class generalknowledge5 extends AppCompatActivity {
                     else{
                         // The child key is the decimal form of total, for example "7" for the
                         // seventh question.
-                        reference = FirebaseDatabase.getInstance().getReference().child("generalknowledge5").child(String.valueOf(total));
+                        reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
                         // This listener stays registered after it fires. Any later change to this
                         // child runs the callback again and rebinds the buttons to the new data.
                         reference.addValueEventListener(new ValueEventListener() {

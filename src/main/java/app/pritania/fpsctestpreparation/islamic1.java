@@ -30,6 +30,8 @@ public class islamic1 extends AppCompatActivity {
     Button optionButton1, optionButton2, optionButton3, optionButton4;
     TextView t1_question, timerTxt;
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "islamic1";
     int total = 0;
     int correct = 0;
     int points = 0;
@@ -68,7 +70,7 @@ public class islamic1 extends AppCompatActivity {
         optionButton2.setEnabled(true);
         optionButton3.setEnabled(true);
         optionButton4.setEnabled(true);
-        reference = FirebaseDatabase.getInstance().getReference().child("islamic1");
+        reference = FirebaseDatabase.getInstance().getReference().child(node);
         // The whole "islamic1" node is read only to trigger the step. The snapshot is never used,
         // so the end of the quiz comes from the fixed limit below and not from how many children
         // exist.
@@ -94,7 +96,7 @@ public class islamic1 extends AppCompatActivity {
 
                 // Child keys are the decimal form of total, such as "1", "2" and so on, so the
                 // questions must be stored under those keys.
-                reference = FirebaseDatabase.getInstance().getReference().child("islamic1").child(String.valueOf(total));
+                reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
                 // Unlike the outer read, this listener stays registered, so it fires again
                 // whenever this child changes.
                 reference.addValueEventListener(new ValueEventListener() {

@@ -29,6 +29,8 @@ import com.google.firebase.database.ValueEventListener;
 public class mspowerpoint extends AppCompatActivity {
 
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "mspowerpoint";
     private AdView adView;
 
 
@@ -95,7 +97,7 @@ public class mspowerpoint extends AppCompatActivity {
 
         // This read is only used as a trigger. Nothing in its snapshot is examined, and total
         // moves only when it completes.
-        reference = FirebaseDatabase.getInstance().getReference().child("mspowerpoint");
+        reference = FirebaseDatabase.getInstance().getReference().child(node);
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -124,7 +126,7 @@ public class mspowerpoint extends AppCompatActivity {
                 }else {
 
                     // The question number is the child key, e.g. total 7 reads "mspowerpoint/7".
-                    reference = FirebaseDatabase.getInstance().getReference().child("mspowerpoint").child(String.valueOf(total));
+                    reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
                     // This listener stays attached after its first delivery. A later change at
                     // this key runs the block again and rebinds the texts and click handlers.
                     reference.addValueEventListener(new ValueEventListener() {

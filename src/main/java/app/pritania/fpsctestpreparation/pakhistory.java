@@ -37,6 +37,8 @@ public class pakhistory extends AppCompatActivity {
      */
     int total = 0, correct = 0, points = 0, wrong = 0;
     DatabaseReference reference;
+    // The node that holds this screen's questions; a subclass names its own.
+    String node = "pakhistory";
     private AdView adView;
     public final String TAG = pakhistory.class.getSimpleName();
     TextView timerTxt;
@@ -75,7 +77,7 @@ public class pakhistory extends AppCompatActivity {
         optionButton2.setEnabled(true);
         optionButton3.setEnabled(true);
         optionButton4.setEnabled(true);
-        reference = FirebaseDatabase.getInstance().getReference().child("pakhistory");
+        reference = FirebaseDatabase.getInstance().getReference().child(node);
 
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -98,7 +100,7 @@ public class pakhistory extends AppCompatActivity {
                 } else {
                     // Questions must be stored under the keys "1" to "30" beneath "pakhistory",
                     // because the key is the decimal form of total.
-                    reference = FirebaseDatabase.getInstance().getReference().child("pakhistory").child(String.valueOf(total));
+                    reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
                     // This listener stays registered after the first delivery. A later change at
                     // this node fires it again, which rewrites the texts and replaces the click
                     // listeners.

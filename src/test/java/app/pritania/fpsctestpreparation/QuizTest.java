@@ -107,13 +107,14 @@ public class QuizTest {
         Database.use(tree);
         for (String screen : SCREENS) {
             String[] parts = screen.split(" ");
-            takeToResult(parts[0], parts[1], Integer.parseInt(parts[2]));
+            Activity quiz = Screens.open(new Intent().setClassName(Screens.PACKAGE, Screens.PACKAGE + "." + parts[0]));
+            takeToResult(quiz, parts[1], Integer.parseInt(parts[2]));
         }
     }
 
     /** Takes the quiz screen through its node's questions and checks what it hands to the result. */
-    static void takeToResult(String screen, String node, int count) throws Exception {
-        Activity quiz = Screens.open(new Intent().setClassName(Screens.PACKAGE, Screens.PACKAGE + "." + screen));
+    static void takeToResult(Activity quiz, String node, int count) {
+        String screen = quiz.getLocalClassName();
         Button[] options = options(quiz);
         int correct = 0;
         for (int i = 1; i <= count; i++) {
