@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database client: reads the local database file (see
-// FirebaseDatabase). Children always come in Firebase's key order.
+// FirebaseDatabase).
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,6 +14,7 @@ public class Query {
         this.path = path;
     }
 
+    /** Children always come in Firebase's key order (DataSnapshot.getChildren). */
     public Query orderByKey() {
         return new Query(database, path);
     }

@@ -54,6 +54,9 @@ public class MainActivity extends AppCompatActivity {
     public void physics(View view){
         startActivity(new Intent(MainActivity.this,physics.class));
     }
+    public void karachi(View view){
+        startActivity(new Intent(MainActivity.this,karachi.class));
+    }
     public void bio9(View view){
         startActivity(new Intent(MainActivity.this,bio9.class));
     }

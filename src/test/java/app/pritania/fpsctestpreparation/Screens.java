@@ -52,33 +52,32 @@ public class Screens {
     }
 
     public static List<Button> buttons(Activity screen) {
-        List<Button> found = new ArrayList<>();
-        for (TextView view : texts(screen.getWindow().getDecorView())) {
-            if (view instanceof Button) {
-                found.add((Button) view);
-            }
-        }
-        return found;
+        return views(screen.getWindow().getDecorView(), Button.class);
     }
 
     /** The shown text views under root, in layout order. */
     public static List<TextView> texts(View root) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, found);
+        return views(root, TextView.class);
+    }
+
+    /** The shown views of the given type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
         return found;
     }
 
-    private static void collect(View view, List<TextView> found) {
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            found.add((TextView) view);
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), found);
+                collect(group.getChildAt(i), type, found);
             }
         }
     }

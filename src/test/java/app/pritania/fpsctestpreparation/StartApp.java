@@ -2,6 +2,7 @@ package app.pritania.fpsctestpreparation;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  * The app's start under its host here: launches the activity that the manifest names as the
  * launcher and prints what it shows, text by text ([text] is a button). The setting "taps" lists
  * texts to tap, one after the other, separated by commas; each tap is followed by 1.5 s and by the
- * screen then shown.
+ * screen then shown. A web view shows as (web page URL).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -54,6 +55,9 @@ public class StartApp {
         for (TextView view : Screens.texts(screen.findViewById(android.R.id.content))) {
             String text = view.getText().toString();
             System.out.println(view instanceof Button ? "[" + text + "]" : text);
+        }
+        for (WebView page : Screens.views(screen.findViewById(android.R.id.content), WebView.class)) {
+            System.out.println("(web page " + page.getUrl() + ")");
         }
     }
 }
