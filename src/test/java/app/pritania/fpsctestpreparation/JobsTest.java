@@ -28,7 +28,7 @@ public class JobsTest {
         }
         Database.use(new JSONObject().put("jobs", jobs));
         Activity launcher = Screens.launch();
-        QuizTest.tap(launcher, "karachi");
+        Screens.tap(launcher, "karachi");
         Activity list = Screens.next(launcher);
 
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.myRecycleView11)).getChildAt(0);

@@ -61,7 +61,7 @@ public class MenuTest {
         Database.use(tree);
         Activity launcher = Screens.launch();
         for (String[] menu : MENUS) {
-            QuizTest.tap(launcher, menu[0]);
+            Screens.tap(launcher, menu[0]);
             Activity screen = Screens.next(launcher);
             List<Button> buttons = Screens.buttons(screen);
             assertEquals(menu[0], menu.length - 1, buttons.size());
@@ -79,9 +79,9 @@ public class MenuTest {
     public void aScreenNewToTheMenusTakesItsOwnNodeToTheResult() throws Exception {
         Database.use(new JSONObject().put("physics3", Database.quiz("physics3", 30)));
         Activity launcher = Screens.launch();
-        QuizTest.tap(launcher, "physics");
+        Screens.tap(launcher, "physics");
         Activity physics = Screens.next(launcher);
-        QuizTest.tap(physics, "Set 3");
+        Screens.tap(physics, "Set 3");
         QuizTest.takeToResult(Screens.next(physics), "physics3", 30);
     }
 }

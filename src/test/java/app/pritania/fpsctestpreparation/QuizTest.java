@@ -41,7 +41,7 @@ public class QuizTest {
     public void aQuizOpenedFromTheLauncherScoresTapsAndEndsOnTheResult() throws Exception {
         Database.use(new JSONObject().put("bio9", Database.quiz("bio9", 40)));
         Activity launcher = Screens.launch();
-        tap(launcher, "bio9");
+        Screens.tap(launcher, "bio9");
         bio9 quiz = (bio9) Screens.next(launcher);
         Button[] options = options(quiz);
         assertEquals("bio9 question 1", question(quiz));
@@ -150,15 +150,5 @@ public class QuizTest {
 
     static void assertBackground(int drawable, Button button) {
         assertEquals(drawable, shadowOf(button.getBackground()).getCreatedFromResId());
-    }
-
-    static void tap(Activity screen, String text) {
-        for (Button button : Screens.buttons(screen)) {
-            if (button.getText().toString().equals(text)) {
-                button.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text);
     }
 }

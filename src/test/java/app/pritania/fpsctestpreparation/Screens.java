@@ -51,6 +51,21 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Taps the first shown view with the text, or the nearest tappable view that holds it. */
+    public static void tap(Activity screen, String text) {
+        for (TextView view : texts(screen.findViewById(android.R.id.content))) {
+            if (view.getText().toString().equals(text)) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no \"" + text + "\" on " + screen.getLocalClassName());
+    }
+
     public static List<Button> buttons(Activity screen) {
         return views(screen.getWindow().getDecorView(), Button.class);
     }

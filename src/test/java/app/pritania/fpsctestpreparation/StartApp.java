@@ -1,7 +1,6 @@
 package app.pritania.fpsctestpreparation;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ public class StartApp {
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             System.out.println("-- tap " + tap);
-            tap(screen, tap.trim());
+            Screens.tap(screen, tap.trim());
             Screens.wait(1500);
             Activity next = Screens.next(screen);
             if (next != null) {
@@ -34,20 +33,6 @@ public class StartApp {
             }
             print(screen);
         }
-    }
-
-    private static void tap(Activity screen, String text) {
-        for (TextView view : Screens.texts(screen.findViewById(android.R.id.content))) {
-            if (view.getText().toString().equals(text)) {
-                View target = view;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no \"" + text + "\" on " + screen.getLocalClassName());
     }
 
     private static void print(Activity screen) {
