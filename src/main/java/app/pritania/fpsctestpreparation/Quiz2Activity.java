@@ -84,11 +84,6 @@ public class Quiz2Activity extends AppCompatActivity {
      */
     public void updateQuestion() {
 
-        // Turns back on the buttons that the previous answer's click disabled.
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
         reference = FirebaseDatabase.getInstance().getReference().child("c19");
         // The snapshot of the whole node is not read. This single read only drives the counter
         // step and the choice between finishing and loading the next child.
@@ -115,16 +110,16 @@ public class Quiz2Activity extends AppCompatActivity {
                             gameover.putExtra("incorrect",String.valueOf(wrong));
                             gameover.putExtra("points",String.valueOf(points));
                             startActivity(gameover);
+                            finish();
                         }
                         else
                         {
                             // Each child is addressed by the counter turned into a string, so the
                             // keys have to be "1", "2", … up to "40".
                             reference = FirebaseDatabase.getInstance().getReference().child("c19").child(String.valueOf(total));
-                            // This listener gets the child's current value once and again whenever
-                            // that child changes. Each delivery resets the text and replaces all
-                            // four click listeners.
-                            reference.addValueEventListener(
+                            // This listener gets the child's current value once. The delivery
+                            // resets the text and replaces all four click listeners.
+                            reference.addListenerForSingleValueEvent(
                                     new ValueEventListener()
                                     {
                                         @Override
@@ -144,6 +139,12 @@ public class Quiz2Activity extends AppCompatActivity {
                                                 option2Button.setText(question.getOption2());
                                                 option3Button.setText(question.getOption3());
                                                 option4Button.setText(question.getOption4());
+                                                // Turns back on the buttons that the previous answer's click
+                                                // disabled, now that this question is shown.
+                                                option1Button.setEnabled(true);
+                                                option2Button.setEnabled(true);
+                                                option3Button.setEnabled(true);
+                                                option4Button.setEnabled(true);
 
                                                 // The four handlers differ only in which button was
                                                 // tapped and which of the others is checked for the

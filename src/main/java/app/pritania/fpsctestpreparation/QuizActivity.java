@@ -87,13 +87,9 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * Loads the next question, or opens the result screen after the thirtieth. The buttons are
-     * re-enabled first to undo the lock set by the previous answer tap.
+     * re-enabled once the question is shown, to undo the lock set by the previous answer tap.
      */
     public void updateQuestion(){
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
         // This read of the whole node only drives the counter, and its snapshot is never
         // inspected.
         reference= FirebaseDatabase.getInstance().getReference().child(node);
@@ -116,13 +112,14 @@ public class QuizActivity extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
                 }
                 else{
                     // Child keys must be the decimal strings "1" to "30", since the key is built
                     // from total.
                     reference= FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -137,6 +134,10 @@ public class QuizActivity extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 // The listeners are replaced for every question, so each handler
                                 // compares against the question just loaded.

@@ -90,12 +90,6 @@ public class QuizSet12Activity extends AppCompatActivity {
     public void updateQuestion(){
 
 
-        // Re-enables the buttons that the previous tap disabled; without this the next question
-        // could not be answered.
-        answerButton1.setEnabled(true);
-        answerButton2.setEnabled(true);
-        answerButton3.setEnabled(true);
-        answerButton4.setEnabled(true);
 
 
 
@@ -121,9 +115,8 @@ public class QuizSet12Activity extends AppCompatActivity {
                     intent.putExtra("correct",String.valueOf(correct));
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
-                    // This activity is not finished here and stays on the back stack behind the
-                    // results.
                     startActivity(intent);
+                    finish();
                 }
 
                 else {
@@ -132,10 +125,9 @@ public class QuizSet12Activity extends AppCompatActivity {
                     // reads "c12/7".
                     reference=FirebaseDatabase.getInstance().getReference().child("c12")
                             .child(String.valueOf(total));
-                    // Unlike the outer single read, this listener stays attached. A later change
-                    // to this child reruns the body, redraws the text and rebinds all four
-                    // handlers.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // Like the outer read, this listener is called once. It draws the text and
+                    // binds all four handlers.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot)
                         {
@@ -153,6 +145,12 @@ public class QuizSet12Activity extends AppCompatActivity {
                                 answerButton2.setText(question.getOption2());
                                 answerButton3.setText(question.getOption3());
                                 answerButton4.setText(question.getOption4());
+                                // Re-enables the buttons that the previous tap disabled, now that
+                                // this question can be answered.
+                                answerButton1.setEnabled(true);
+                                answerButton2.setEnabled(true);
+                                answerButton3.setEnabled(true);
+                                answerButton4.setEnabled(true);
 
                                 // The four handlers differ only in which button is the pick. Any
                                 // change to scoring or timing has to be made in all four.
@@ -393,7 +391,7 @@ public class QuizSet12Activity extends AppCompatActivity {
                         }
 
                         // A cancelled read of the question child changes nothing, and the buttons
-                        // stay enabled on the previous question.
+                        // stay disabled on the previous question.
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
 

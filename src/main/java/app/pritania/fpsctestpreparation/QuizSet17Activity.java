@@ -90,15 +90,11 @@ public class QuizSet17Activity extends AppCompatActivity {
     }
 
     /**
-     * Moves to the next question. It re-enables the answer buttons that the previous click
-     * disabled, then reads the question numbered by the next value of total.
+     * Moves to the next question. It reads the question numbered by the next value of total, then
+     * re-enables the answer buttons that the previous click disabled.
      */
     public void updateQuestion() {
 
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
 
         reference = FirebaseDatabase.getInstance().getReference().child("c17");
@@ -124,12 +120,13 @@ public class QuizSet17Activity extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
                 } else {
                     // Question keys are the decimal numbers 1 to 40 as strings, so the children
                     // under the node must use exactly these keys.
                     reference = FirebaseDatabase.getInstance().getReference().child("c17").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // The question text and the click handlers are filled in only when
@@ -145,6 +142,10 @@ public class QuizSet17Activity extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 optionButton1.setOnClickListener(new View.OnClickListener() {
                                     @Override

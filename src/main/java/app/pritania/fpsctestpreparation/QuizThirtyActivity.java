@@ -99,12 +99,6 @@ public class QuizThirtyActivity extends AppCompatActivity {
     public void updateQuestion()
     {
 
-        // The previous tap disabled all four buttons, so they are turned back on for the question
-        // about to load.
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
 
 
 
@@ -131,6 +125,7 @@ public class QuizThirtyActivity extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
 
                 }else
@@ -139,7 +134,7 @@ public class QuizThirtyActivity extends AppCompatActivity {
                     // Child keys are the decimal text of total, for example "7" for the seventh
                     // question.
                     reference = FirebaseDatabase.getInstance().getReference().child("c15").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -156,6 +151,12 @@ public class QuizThirtyActivity extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                // The previous tap disabled all four buttons, so they are turned
+                                // back on for the question now shown.
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
 
                                 // All four click listeners are replaced for every question, so a
                                 // tap always checks against the question currently shown.

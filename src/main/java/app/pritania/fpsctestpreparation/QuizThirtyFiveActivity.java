@@ -98,12 +98,6 @@ public class QuizThirtyFiveActivity extends AppCompatActivity {
     public void updateQuestion()
     {
 
-        // The previous answer disabled the buttons, so they are turned back on for the next
-        // question.
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
 
 
 
@@ -128,6 +122,7 @@ public class QuizThirtyFiveActivity extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
 
                 }else
@@ -136,7 +131,7 @@ public class QuizThirtyFiveActivity extends AppCompatActivity {
                     // Child keys are the decimal text of total, for example "12" for the twelfth
                     // question.
                     reference = FirebaseDatabase.getInstance().getReference().child("c14").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -153,6 +148,12 @@ public class QuizThirtyFiveActivity extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                // The previous answer disabled the buttons, so they are turned back
+                                // on for this question.
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
 
                                 // Each question installs fresh listeners on all four buttons, so a
                                 // tap is judged against the question on screen.

@@ -75,14 +75,9 @@ public class bio9 extends AppCompatActivity {
 
     /**
      * Loads the next question. The click handlers disable all four buttons, so they must be
-     * enabled again here, or the next question could not be answered.
+     * enabled again once the next question is shown, or it could not be answered.
      */
     public void updateQuestion() {
-        //resetting the buttons
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
 
         // The content of this read is never used. The read only serves as the trigger that
         // advances total once per call.
@@ -106,12 +101,13 @@ public class bio9 extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 } else {
                     // Questions are stored under the keys "1" to "40" beneath "bio9", matching
                     // total.
                     reference = FirebaseDatabase.getInstance().getReference().child("bio9").child(String.valueOf(total));
                     //fetching the values from database
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If there is no node for this number, the text and the click
@@ -126,6 +122,11 @@ public class bio9 extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                //resetting the buttons
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
 
                                 //the button text is converted to a string before comparing it with the answer
                                 option1Button.setOnClickListener(new View.OnClickListener() {

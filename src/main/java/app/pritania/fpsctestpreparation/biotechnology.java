@@ -80,12 +80,6 @@ public class biotechnology extends AppCompatActivity {
      */
     public void updateQuestion()
     {
-        // The click handlers disable all four buttons. They are re-enabled here so the next
-        // question can be answered.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
         // The field is reused: here it points at the whole node, and later it is replaced by the
         // reference to the single question.
         reference = FirebaseDatabase.getInstance().getReference().child("biotechnology");
@@ -110,14 +104,14 @@ public class biotechnology extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else
                 {   reference = FirebaseDatabase.getInstance().getReference().child("biotechnology").child(String.valueOf(total));
 
-                    // Unlike the one-shot read above, this listener stays attached after its first
-                    // delivery. A later change under this key runs the body again and rebinds the
-                    // buttons.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // Like the one-shot read above, this listener is called once, and it binds
+                    // the buttons.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If no child exists for this number, nothing is rebound. The previous
@@ -134,6 +128,12 @@ public class biotechnology extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                // The click handlers disable all four buttons. They are re-enabled
+                                // here so this question can be answered.
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
 
 
@@ -386,7 +386,7 @@ public class biotechnology extends AppCompatActivity {
                             }
                         }
 
-                        // A failed read of the question leaves the buttons enabled with whatever
+                        // A failed read of the question leaves the buttons disabled with whatever
                         // handlers they already had.
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {

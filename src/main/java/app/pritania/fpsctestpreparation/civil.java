@@ -82,15 +82,11 @@ public class civil extends AppCompatActivity {
 
     }
     /**
-     * Moves to the next question. The buttons are re-enabled first because every answer tap
-     * disables all four. The read of the whole "civil" node only acts as a trigger, and its
+     * Moves to the next question. The buttons are re-enabled once it is shown because every
+     * answer tap disables all four. The read of the whole "civil" node only acts as a trigger, and its
      * snapshot is never used.
      */
     public void updateQuestion(){
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
         reference = FirebaseDatabase.getInstance().getReference().child("civil");
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -110,6 +106,7 @@ public class civil extends AppCompatActivity {
                             .putExtra("correct", String.valueOf(correct))
                             .putExtra("incorrect", String.valueOf(wrong))
                             .putExtra("points",String.valueOf(points)));
+                    civil.this.finish();
 
 
 
@@ -117,10 +114,9 @@ public class civil extends AppCompatActivity {
                 else {
                     // A single question node, keyed by the current counter as text.
                     reference = FirebaseDatabase.getInstance().getReference().child("civil").child(String.valueOf(total));
-                    // This listener stays attached after its first delivery, so a later change to
-                    // this child runs the body again, re-rendering the question and re-binding the
-                    // four click handlers.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once; it renders the question and binds the four
+                    // click handlers.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // A missing child leaves the previous question text and click handlers
@@ -133,6 +129,10 @@ public class civil extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
                                 // All four handlers follow one pattern. They disable every button
                                 // so a second tap cannot score the same question twice, compare
                                 // the tapped label with the stored answer, and move on after 1.5
@@ -357,7 +357,7 @@ public class civil extends AppCompatActivity {
             }
 
             // If the trigger read fails, the counter is not advanced and no new question appears.
-            // The buttons stay enabled from the start of updateQuestion.
+            // The buttons stay disabled from the last answer tap.
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 

@@ -83,17 +83,11 @@ public class currentaffair6 extends AppCompatActivity {
     }
 
     /**
-     * Enables the four answer buttons and fetches the next question, or opens the result screen
+     * Fetches the next question and enables the four answer buttons, or opens the result screen
      * once 50 have been asked. Called from onCreate and, after each answer, from the 1500 ms
      * delayed runnables.
      */
     public void updateQuestion(){
-        // Buttons are re-enabled here because every click handler disables all four. Without this
-        // the next question could not be answered.
-        answerButton1.setEnabled(true);
-        answerButton2.setEnabled(true);
-        answerButton3.setEnabled(true);
-        answerButton4.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child(node);
         // One-time read of the whole node, used only as a trigger. Its snapshot contents are not
@@ -118,6 +112,7 @@ public class currentaffair6 extends AppCompatActivity {
                     startNewActivity.putExtra("points", String.valueOf(points));
 
                     startActivity(startNewActivity);
+                    finish();
 
 
                 }else {
@@ -125,7 +120,7 @@ public class currentaffair6 extends AppCompatActivity {
                     // "currentaffair6/7".
                     reference = FirebaseDatabase.getInstance().getReference()
                             .child(node).child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // If the child is absent, nothing on screen changes and the previous
@@ -138,6 +133,12 @@ public class currentaffair6 extends AppCompatActivity {
                                 answerButton2.setText(question.getOption2());
                                 answerButton3.setText(question.getOption3());
                                 answerButton4.setText(question.getOption4());
+                                // Buttons are re-enabled here because every click handler disables
+                                // all four. Without this the next question could not be answered.
+                                answerButton1.setEnabled(true);
+                                answerButton2.setEnabled(true);
+                                answerButton3.setEnabled(true);
+                                answerButton4.setEnabled(true);
 
                                 // setOnClickListener replaces the previous question's listener, so
                                 // each handler compares against the question captured here.

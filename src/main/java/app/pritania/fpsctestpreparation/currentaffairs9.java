@@ -82,16 +82,12 @@ public class currentaffairs9 extends AppCompatActivity {
     }
 
     /**
-     * Re-enables the four buttons, then advances to the next question or, past the 50th, to the
+     * Advances to the next question, re-enabling the four buttons, or, past the 50th, to the
      * result screen. The answer handlers call it again after a 1500 ms delay, so each answered
      * question triggers the next.
      */
     public void updateQuestion()
     {
-        answerButton1.setEnabled(true);
-        answerButton2.setEnabled(true);
-        answerButton3.setEnabled(true);
-        answerButton4.setEnabled(true);
 
 
 
@@ -123,6 +119,7 @@ public class currentaffairs9 extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else{
 
@@ -132,9 +129,8 @@ public class currentaffairs9 extends AppCompatActivity {
                     reference= FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
 
 
-                    // This listener stays registered, so a later change to this child fires it
-                    // again and redraws the question and the handlers.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once, and it draws the question and the handlers.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // When the child is missing, nothing is drawn or rebound. The screen
@@ -150,6 +146,10 @@ public class currentaffairs9 extends AppCompatActivity {
                                 answerButton2.setText(question.getOption2());
                                 answerButton3.setText(question.getOption3());
                                 answerButton4.setText(question.getOption4());
+                                answerButton1.setEnabled(true);
+                                answerButton2.setEnabled(true);
+                                answerButton3.setEnabled(true);
+                                answerButton4.setEnabled(true);
 
 
                                 answerButton1.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class currentaffairs9 extends AppCompatActivity {
 
                         }
 
-                        // A cancelled read of the question leaves the buttons enabled and the
+                        // A cancelled read of the question leaves the buttons disabled and the
                         // earlier text shown. total has already been advanced by then.
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {

@@ -80,12 +80,6 @@ public class electronics extends AppCompatActivity {
      */
     public void updateQuestion(){
 
-        // Re-enables the options that the previous tap disabled. The new question's click
-        // listeners are attached only once its data arrives.
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child("electronics");
         // The snapshot of the whole node is never read. Its arrival is only the signal to advance
@@ -108,13 +102,14 @@ public class electronics extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
 
                 }
                 else {
                     // Reads only the question whose key matches the new value of total.
                     reference = FirebaseDatabase.getInstance().getReference().child("electronics").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // When the key is absent, nothing on screen changes and no new click
@@ -127,6 +122,12 @@ public class electronics extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                // Re-enables the options that the previous tap disabled, now that
+                                // the new question's data has arrived.
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
 
                                 // The listeners are replaced for every question, so each one
                                 // compares against the answer of the question now shown. The four

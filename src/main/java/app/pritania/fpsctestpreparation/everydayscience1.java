@@ -72,12 +72,6 @@ public class everydayscience1 extends AppCompatActivity {
 
     public void updateQuestion(){
 
-        // The previous answer disabled these buttons, so they are turned back on before the next
-        // question arrives.
-        b1.setEnabled(true);
-        b2.setEnabled(true);
-        b3.setEnabled(true);
-        b4.setEnabled(true);
 
         reference= FirebaseDatabase.getInstance().getReference().child("everydayscience1");
         // This one-time read only acts as a trigger. Its snapshot is never inspected, and each
@@ -105,6 +99,7 @@ public class everydayscience1 extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else {
 
@@ -112,9 +107,8 @@ public class everydayscience1 extends AppCompatActivity {
                     // is at everydayscience1/3.
                     reference = FirebaseDatabase.getInstance().getReference().
                             child("everydayscience1").child(String.valueOf(total));
-                    // This listener stays attached, so any later change to this node runs the
-                    // block again and rebinds the buttons to the new data.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once, and it binds the buttons to the data.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -128,6 +122,12 @@ public class everydayscience1 extends AppCompatActivity {
                                 b2.setText(question.getOption2());
                                 b3.setText(question.getOption3());
                                 b4.setText(question.getOption4());
+                                // The previous answer disabled these buttons, so they are turned
+                                // back on now that the next question has arrived.
+                                b1.setEnabled(true);
+                                b2.setEnabled(true);
+                                b3.setEnabled(true);
+                                b4.setEnabled(true);
                                 // All four handlers follow the same pattern. An answer counts as
                                 // right only if the button text equals getAnswer() exactly, so the
                                 // stored answer must match one option string character for

@@ -93,16 +93,12 @@ public class everydayscience2 extends AppCompatActivity {
     }
 
     /**
-     * Re-enables the four buttons, which the last tap disabled. It then moves to the next question
-     * or, past question 50, opens the result screen. Called once from onCreate and again from each
+     * Moves to the next question, re-enabling the four buttons that the last tap disabled, or,
+     * past question 50, opens the result screen. Called once from onCreate and again from each
      * tap after the 1.5 second reveal.
      */
     public void updateQuestion() {
 
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child("everydayscience2");
 
@@ -124,10 +120,11 @@ public class everydayscience2 extends AppCompatActivity {
                     scoreAct.putExtra("incorrect", String.valueOf(wrong));
                     scoreAct.putExtra("points", String.valueOf(points));
                     startActivity(scoreAct);
+                    finish();
 
                 } else {
                     reference = FirebaseDatabase.getInstance().getReference().child("everydayscience2").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -141,6 +138,10 @@ public class everydayscience2 extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
 
 

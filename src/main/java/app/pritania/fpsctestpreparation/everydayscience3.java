@@ -72,15 +72,11 @@ public class everydayscience3 extends AppCompatActivity {
     }
 
     /**
-     * Moves the quiz to the next round. Buttons are re-enabled first because every click handler
-     * disables all four until this runs again.
+     * Moves the quiz to the next round. Buttons are re-enabled once its question is shown because
+     * every click handler disables all four until then.
      */
     public void updateQuestion() {
 
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
         // This single read of the whole node only serves as the trigger for the next round. Its
         // snapshot is not inspected, and the counter is advanced inside the callback.
@@ -109,6 +105,7 @@ public class everydayscience3 extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
 
                 else
@@ -117,7 +114,7 @@ public class everydayscience3 extends AppCompatActivity {
                     // matches total.
                     reference = FirebaseDatabase.getInstance() .getReference() .child(node)
                             .child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener()
+                    reference.addListenerForSingleValueEvent(new ValueEventListener()
                     {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -133,6 +130,10 @@ public class everydayscience3 extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 // Each of the four handlers follows the same pattern. It locks all
                                 // buttons, colours the choice, and after 1500 ms resets the

@@ -78,12 +78,6 @@ public class everydayscience5 extends AppCompatActivity {
      * answer's delayed runnable calls this again, so the quiz moves forward one question per tap.
      */
     public void updateQuestion(){
-        // The buttons are re-enabled here, before the database read returns. Until it does, a tap
-        // goes to the handlers of the previous question.
-        answerButton1.setEnabled(true);
-        answerButton2.setEnabled(true);
-        answerButton3.setEnabled(true);
-        answerButton4.setEnabled(true);
 
         // The reference field is reused. It points at the parent node here and is replaced by the
         // question child below.
@@ -108,12 +102,13 @@ public class everydayscience5 extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }else {
                     // Question nodes are keyed by their 1-based position as text, "1" through
                     // "50". This matches total after the increment above, so the first call loads
                     // "1".
                     reference = FirebaseDatabase.getInstance().getReference().child("everydayscience5").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull final DataSnapshot snapshot) {
                             // Only an existing node rebinds the text and the click handlers.
@@ -127,6 +122,12 @@ public class everydayscience5 extends AppCompatActivity {
                                 answerButton2.setText(question.getOption2());
                                 answerButton3.setText(question.getOption3());
                                 answerButton4.setText(question.getOption4());
+                                // The buttons are re-enabled only now that the question is bound, so
+                                // a tap never goes to the handlers of the previous question.
+                                answerButton1.setEnabled(true);
+                                answerButton2.setEnabled(true);
+                                answerButton3.setEnabled(true);
+                                answerButton4.setEnabled(true);
                                 answerButton1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

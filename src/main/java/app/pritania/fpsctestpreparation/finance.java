@@ -81,15 +81,11 @@ public class finance extends AppCompatActivity {
 
 
     /**
-     * This moves to the next question. It re-enables the answer buttons, advances the counter,
-     * then either opens the result screen or loads the next child. Every answer path calls it
+     * This moves to the next question. It advances the counter, then either opens the result
+     * screen or loads the next child and re-enables the answer buttons. Every answer path calls it
      * again after its 1500 ms delay.
      */
     public void updateQuestion(){
-        b1.setEnabled(true);
-        b2.setEnabled(true);
-        b3.setEnabled(true);
-        b4.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child("finance");
         // This single read of the whole category only serves as a trigger. Its snapshot is never
@@ -113,12 +109,12 @@ public class finance extends AppCompatActivity {
                     i.putExtra("incorrect",String.valueOf(wrong));
                     i.putExtra("points",String.valueOf(points));
                     startActivity(i);
+                    finish();
                 }else {
                     reference = FirebaseDatabase.getInstance().getReference().child("finance").child(String.valueOf(total));
-                    // Unlike the outer read, this listener stays attached after its first
-                    // delivery. A later change to this child runs the callback again and rebinds
-                    // the text and click listeners.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // Like the outer read, this listener is called once. It binds the text and
+                    // click listeners.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If the child is missing, the screen keeps the previous question, its
@@ -132,6 +128,10 @@ public class finance extends AppCompatActivity {
                                 b2.setText(question.getOption2());
                                 b3.setText(question.getOption3());
                                 b4.setText(question.getOption4());
+                                b1.setEnabled(true);
+                                b2.setEnabled(true);
+                                b3.setEnabled(true);
+                                b4.setEnabled(true);
 
                                 b1.setOnClickListener(new View.OnClickListener() {
                                     @Override

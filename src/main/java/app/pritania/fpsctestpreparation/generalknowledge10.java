@@ -80,12 +80,6 @@ public class generalknowledge10 extends AppCompatActivity {
      * delayed step, so every answered question moves total up by exactly one.
      */
     public void updateQuestion() {
-        // The buttons are re-enabled here because every answer handler disables all four, which
-        // stops a second tap from being scored on the same question.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child("generalknowledge10");
         // The snapshot of the whole node is not read here. This one-off callback only drives the
@@ -107,11 +101,12 @@ public class generalknowledge10 extends AppCompatActivity {
                     resultIntent.putExtra("points", String.valueOf(points));
 
                     startActivity(resultIntent);
+                    finish();
                 } else {
                     reference = FirebaseDatabase.getInstance().getReference().child("generalknowledge10").child(String.valueOf(total));
-                    // This listener stays attached to the question node. Each time that node's
-                    // value arrives again, the texts and click handlers below are bound anew.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once with the question node's value, and the texts
+                    // and click handlers below are bound anew.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -126,6 +121,13 @@ public class generalknowledge10 extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                // The buttons are re-enabled here because every answer handler
+                                // disables all four, which stops a second tap from being scored on
+                                // the same question.
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 // The four handlers share one pattern and differ only in which
                                 // button was tapped. An answer is judged by exact string equality
@@ -333,7 +335,7 @@ public class generalknowledge10 extends AppCompatActivity {
                         }
 
                         // A cancelled read leaves the current question on screen with its buttons
-                        // enabled.
+                        // disabled.
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
 

@@ -82,11 +82,6 @@ public class generalknowledge5 extends AppCompatActivity {
          */
         public void updateQuestion() {
 
-            //enable buttons
-            option1Button.setEnabled(true);
-            option2Button.setEnabled(true);
-            option3Button.setEnabled(true);
-            option4Button.setEnabled(true);
 
             // This outer read only serves as a trigger to advance the counter. Its snapshot is
             // never read, so the whole node is fetched just to move on.
@@ -111,18 +106,18 @@ public class generalknowledge5 extends AppCompatActivity {
                         score.putExtra("incorrect", String.valueOf(wrong));
                         score.putExtra("points", String.valueOf(points));
                         startActivity(score);
+                        finish();
                     }
                     else{
                         // The child key is the decimal form of total, for example "7" for the
                         // seventh question.
                         reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
-                        // This listener stays registered after it fires. Any later change to this
-                        // child runs the callback again and rebinds the buttons to the new data.
-                        reference.addValueEventListener(new ValueEventListener() {
+                        // This listener is called once, and it binds the buttons to the data.
+                        reference.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                 // When the child is missing, nothing on screen changes. The
-                                // buttons stay enabled and keep their previous question's
+                                // buttons stay disabled and keep their previous question's
                                 // listeners.
                                 if(snapshot.exists()) {
                                     final Question question = snapshot.getValue(Question.class);
@@ -131,6 +126,11 @@ public class generalknowledge5 extends AppCompatActivity {
                                     option2Button.setText(question.getOption2());
                                     option3Button.setText(question.getOption3());
                                     option4Button.setText(question.getOption4());
+                                    //enable buttons
+                                    option1Button.setEnabled(true);
+                                    option2Button.setEnabled(true);
+                                    option3Button.setEnabled(true);
+                                    option4Button.setEnabled(true);
 
                                     // Listeners are set again for every question so that each
                                     // click handler closes over the current question object.

@@ -73,12 +73,6 @@ public class generalknowledge7 extends AppCompatActivity {
      */
     public void updateQuestion() {
 
-        // Re-enable the options before the fetch so the next question can be answered once it
-        // arrives.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
 
         reference = FirebaseDatabase.getInstance().getReference().child("generalknowledge7");
@@ -106,12 +100,12 @@ public class generalknowledge7 extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }else {
                     reference = FirebaseDatabase.getInstance().getReference().child("generalknowledge7").child(String.valueOf(total));
 
-                    // This listener stays attached after it first fires, so any later change under
-                    // this child runs the block again and rebinds the text and buttons.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once, and it binds the text and buttons.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If the child does not exist, the texts and listeners from before are
@@ -127,6 +121,12 @@ public class generalknowledge7 extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                // Re-enable the options now that the next question has arrived, so
+                                // it can be answered.
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
 
                                 optionButton1.setOnClickListener(new View.OnClickListener() {

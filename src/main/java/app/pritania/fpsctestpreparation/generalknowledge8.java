@@ -71,12 +71,7 @@ public class generalknowledge8 extends AppCompatActivity {
      * calls this after its 1500 ms pause.
      */
     public void updateQuestion(){
-        //to re-enable button after question updated
 
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
 
         // Reads the whole set node once. The snapshot is not used; the read only triggers the step
         // below.
@@ -105,16 +100,16 @@ public class generalknowledge8 extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else {
                     // Questions are stored under the keys "1", "2", ... "50". This overwrites the
                     // field that held the parent reference.
                     reference= FirebaseDatabase.getInstance().getReference().child("generalknowledge8").child(String.valueOf(total));
 
-                    // addValueEventListener stays registered after the first delivery. Any later
-                    // change to this question node runs this block again and rebinds the four
+                    // addListenerForSingleValueEvent is called once, and this block binds the four
                     // buttons.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // If no question exists under this key, the screen keeps its previous
@@ -130,6 +125,11 @@ public class generalknowledge8 extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                //to re-enable button after question updated
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
 
 
                                 // Each of the four handlers follows the same order: disable every

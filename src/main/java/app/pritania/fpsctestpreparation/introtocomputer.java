@@ -79,12 +79,6 @@ public class introtocomputer extends AppCompatActivity {
      */
     public void updateQuestion() {
 
-        // The click handlers disable all four buttons while feedback is shown. They must be
-        // enabled again here, or the next question could not be answered.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child("introtocomputer");
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -105,12 +99,13 @@ public class introtocomputer extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else{
                     // The child key is the question number as text, for example "7" for the
                     // seventh question.
                     reference = FirebaseDatabase.getInstance().getReference().child("introtocomputer").child(String.valueOf(total));
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If there is no node for this number, nothing is updated. The
@@ -126,6 +121,13 @@ public class introtocomputer extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                // The click handlers disable all four buttons while feedback is
+                                // shown. They must be enabled again here, or this question could not
+                                // be answered.
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 // Every question installs new listeners, replacing the previous
                                 // question's, so no button keeps an older answer.

@@ -64,12 +64,6 @@ public class islamic1 extends AppCompatActivity {
      * posted after an answer.
      */
     public void updateQuestion() {
-        // These were disabled when the last answer was picked; they must be enabled again before
-        // the next question can take a click.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
         reference = FirebaseDatabase.getInstance().getReference().child(node);
         // The whole "islamic1" node is read only to trigger the step. The snapshot is never used,
         // so the end of the quiz comes from the fixed limit below and not from how many children
@@ -92,14 +86,14 @@ public class islamic1 extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 } else {
 
                 // Child keys are the decimal form of total, such as "1", "2" and so on, so the
                 // questions must be stored under those keys.
                 reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
-                // Unlike the outer read, this listener stays registered, so it fires again
-                // whenever this child changes.
-                reference.addValueEventListener(new ValueEventListener() {
+                // Like the outer read, this listener is called once.
+                reference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // When the child is missing, the texts and click listeners of the previous
@@ -111,6 +105,12 @@ public class islamic1 extends AppCompatActivity {
                             optionButton2.setText(question.getOption2());
                             optionButton3.setText(question.getOption3());
                             optionButton4.setText(question.getOption4());
+                            // These were disabled when the last answer was picked; they are
+                            // enabled again now that the next question can take a click.
+                            optionButton1.setEnabled(true);
+                            optionButton2.setEnabled(true);
+                            optionButton3.setEnabled(true);
+                            optionButton4.setEnabled(true);
                             // Each button's listener catches this question in its closure, so the
                             // listeners are set again for every question.
                             optionButton1.setOnClickListener(new View.OnClickListener() {

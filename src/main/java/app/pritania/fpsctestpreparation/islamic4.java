@@ -60,13 +60,9 @@ public class islamic4 extends AppCompatActivity {
 
     /**
      * Loads the next question. Each call advances total by one when the read returns. The buttons
-     * are re-enabled first because every answer tap disables all four.
+     * are re-enabled once the question is shown because every answer tap disables all four.
      */
     public void updateQuestion(){
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
 
         reference = FirebaseDatabase.getInstance().getReference().child("islamic4");
         // This one-shot read of the whole node only acts as a trigger. Its snapshot is never used;
@@ -89,15 +85,15 @@ public class islamic4 extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else {
 
                     // The child key is the decimal form of total, e.g. "7" for the seventh
                     // question, so questions must be stored under keys 1 to 40.
                     reference =FirebaseDatabase.getInstance().getReference().child("islamic4").child(String.valueOf(total));
-                    // This listener stays registered after its first delivery. A later change to
-                    // this question's node runs the body again and rebinds the buttons.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once, and it binds the buttons.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -113,6 +109,10 @@ public class islamic4 extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 // setOnClickListener replaces the previous question's handler, so
                                 // each button only ever grades against the current question.

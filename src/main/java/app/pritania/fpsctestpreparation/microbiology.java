@@ -56,17 +56,12 @@ public class microbiology extends AppCompatActivity {
         optionButton3 = (Button) findViewById(R.id.buton3);
         optionButton4 = (Button) findViewById(R.id.buton4);
         t1_question = (TextView) findViewById(R.id.questionsTxt);
-        // Must come after the buttons and question view are found, because updateQuestion enables
-        // the buttons at once and later writes their text.
+        // Must come after the buttons and question view are found, because updateQuestion later
+        // writes their text and enables them.
         updateQuestion();
     }
 
     public void updateQuestion() {
-        // Re-enable the buttons that the last answer disabled, before the next question loads.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
         // Each call fetches a fresh reference, and the inner read below replaces it with the
         // reference to the numbered child.
         reference = FirebaseDatabase.getInstance().getReference().child("microbiology");
@@ -92,13 +87,13 @@ public class microbiology extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 }
                 else {
                     reference = FirebaseDatabase.getInstance().getReference().child("microbiology").child(String.valueOf(total));
-                    // This listener stays attached, so any later change to this child fills in the
-                    // views again and rebinds all four click handlers. It runs on the main thread,
-                    // so it can touch the views directly.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once; it fills in the views and binds all four click
+                    // handlers. It runs on the main thread, so it can touch the views directly.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If the numbered child is absent, nothing is shown or bound, and the
@@ -110,6 +105,12 @@ public class microbiology extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                // Re-enable the buttons that the last answer disabled, now that the
+                                // next question has loaded.
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
                                 optionButton1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -84,16 +84,12 @@ public class mspowerpoint extends AppCompatActivity {
 
 
     /**
-     * Re-enables the answer buttons, then advances to the next question or to the results. Each
+     * Advances to the next question, re-enabling the answer buttons, or to the results. Each
      * answer handler calls this again once its 1.5 s pause ends.
      */
     public void updateQuestion() {
 
 
-        option1Button.setEnabled(true);
-        option2Button.setEnabled(true);
-        option3Button.setEnabled(true);
-        option4Button.setEnabled(true);
 
         // This read is only used as a trigger. Nothing in its snapshot is examined, and total
         // moves only when it completes.
@@ -119,17 +115,15 @@ public class mspowerpoint extends AppCompatActivity {
                     intent.putExtra("correct",String.valueOf(correct));
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
-                    // This activity is not finished here, so it stays on the back stack under the
-                    // results screen.
                     startActivity(intent);
+                    finish();
 
                 }else {
 
                     // The question number is the child key, e.g. total 7 reads "mspowerpoint/7".
                     reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
-                    // This listener stays attached after its first delivery. A later change at
-                    // this key runs the block again and rebinds the texts and click handlers.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // This listener is called once, and it binds the texts and click handlers.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -148,6 +142,10 @@ public class mspowerpoint extends AppCompatActivity {
                                 option2Button.setText(question.getOption2());
                                 option3Button.setText(question.getOption3());
                                 option4Button.setText(question.getOption4());
+                                option1Button.setEnabled(true);
+                                option2Button.setEnabled(true);
+                                option3Button.setEnabled(true);
+                                option4Button.setEnabled(true);
 
 
                                 // Each button checks its own text against the answer using exact

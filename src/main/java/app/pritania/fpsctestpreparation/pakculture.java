@@ -85,12 +85,6 @@ public class pakculture extends AppCompatActivity {
     public void updateQuestion() {
 
 
-        // Re-enables the options that the previous tap disabled. This happens before any data
-        // arrives, so the old question's text is tappable again until the new one is bound.
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
         reference = FirebaseDatabase.getInstance().getReference()
                 .child("pakculture");
         // This one-time read of the whole node only acts as a trigger, and its snapshot is not
@@ -115,12 +109,13 @@ public class pakculture extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
                 } else {
                     reference = FirebaseDatabase.getInstance().getReference()
                             .child("pakculture").child(String.valueOf(total));
-                    // Unlike the outer read, this listener stays attached. It fires again whenever
-                    // this child changes, rebinding the text and click handlers.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // Like the outer read, this listener is called once. It binds the text and
+                    // click handlers.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange (@NonNull DataSnapshot snapshot) {
                             // If the numbered child is missing, nothing is rebound, and the screen
@@ -134,6 +129,12 @@ public class pakculture extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                // Re-enables the options that the previous tap disabled, now that
+                                // the new question is bound.
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 // The four option handlers share the same layout. Each one
                                 // disables all buttons so extra taps can't score twice during the

@@ -62,12 +62,6 @@ public class pakgeneral extends AppCompatActivity {
 
     public void updateQuestion(){
 
-        // The buttons are enabled again at the start of each round, before the next question
-        // arrives from the database.
-        answerButton1.setEnabled(true);
-        answerButton2.setEnabled(true);
-        answerButton3.setEnabled(true);
-        answerButton4.setEnabled(true);
         reference= FirebaseDatabase.getInstance().getReference().child("pakgeneral");
 
         // This read of the whole "pakgeneral" node only triggers the next step. Its snapshot is
@@ -93,13 +87,13 @@ public class pakgeneral extends AppCompatActivity {
                     intent.putExtra("incorrect",String.valueOf(wrong));
                     intent.putExtra("points",String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
                 }else {
                     reference= FirebaseDatabase.getInstance().getReference().child("pakgeneral").child(String.valueOf(total));
-                    // A listener added with addValueEventListener stays registered after its first
-                    // delivery. A later change to this question's node runs this block again and
-                    // rebinds the four buttons.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    // A listener added with addListenerForSingleValueEvent is called once, and
+                    // this block binds the four buttons.
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // If no child has this number, the screen keeps the previous question
@@ -116,6 +110,12 @@ public class pakgeneral extends AppCompatActivity {
                                 answerButton2.setText(question.getOption2());
                                 answerButton3.setText(question.getOption3());
                                 answerButton4.setText(question.getOption4());
+                                // The buttons are enabled again once the next question has arrived
+                                // from the database.
+                                answerButton1.setEnabled(true);
+                                answerButton2.setEnabled(true);
+                                answerButton3.setEnabled(true);
+                                answerButton4.setEnabled(true);
 
                                 answerButton1.setOnClickListener(new View.OnClickListener() {
                                     @Override

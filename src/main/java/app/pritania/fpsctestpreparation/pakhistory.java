@@ -69,14 +69,10 @@ public class pakhistory extends AppCompatActivity {
     }
 
     /**
-     * Shows the next question. The buttons are re-enabled first because an answer tap disables all
-     * four. The root read below only serves as a trigger: its snapshot is never inspected.
+     * Shows the next question. The buttons are re-enabled once it is shown because an answer tap
+     * disables all four. The root read below only serves as a trigger: its snapshot is never inspected.
      */
     public void updateQuestion() {
-        optionButton1.setEnabled(true);
-        optionButton2.setEnabled(true);
-        optionButton3.setEnabled(true);
-        optionButton4.setEnabled(true);
         reference = FirebaseDatabase.getInstance().getReference().child(node);
 
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -96,15 +92,15 @@ public class pakhistory extends AppCompatActivity {
                     intent.putExtra("incorrect", String.valueOf(wrong));
                     intent.putExtra("points", String.valueOf(points));
                     startActivity(intent);
+                    finish();
 
                 } else {
                     // Questions must be stored under the keys "1" to "30" beneath "pakhistory",
                     // because the key is the decimal form of total.
                     reference = FirebaseDatabase.getInstance().getReference().child(node).child(String.valueOf(total));
-                    // This listener stays registered after the first delivery. A later change at
-                    // this node fires it again, which rewrites the texts and replaces the click
+                    // This listener is called once; it writes the texts and replaces the click
                     // listeners.
-                    reference.addValueEventListener(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // If no node has this number, nothing is updated. The previous
@@ -119,6 +115,10 @@ public class pakhistory extends AppCompatActivity {
                                 optionButton2.setText(question.getOption2());
                                 optionButton3.setText(question.getOption3());
                                 optionButton4.setText(question.getOption4());
+                                optionButton1.setEnabled(true);
+                                optionButton2.setEnabled(true);
+                                optionButton3.setEnabled(true);
+                                optionButton4.setEnabled(true);
 
                                 optionButton1.setOnClickListener(new View.OnClickListener() {
                                     @Override

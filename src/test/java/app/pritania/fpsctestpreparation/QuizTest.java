@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -94,6 +95,7 @@ public class QuizTest {
         assertEquals("microbiology question 1", question(quiz));
         assertEquals("1.1", options(quiz)[0].getText().toString());
         assertEquals(1, quiz.correct);
+        assertFalse(options(quiz)[0].isEnabled());
         assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
@@ -125,8 +127,15 @@ public class QuizTest {
             assertBackground(right ? R.drawable.right : R.drawable.wrong, tapped);
             assertBackground(R.drawable.right, options[Database.answer(i) - 1]);
             correct += right ? 1 : 0;
-            Screens.wait(1500);
+            Screens.wait(1499);
+            // The answer's delay ends; until the next question is read, no option takes a tap.
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (Button option : options) {
+                assertFalse(screen + " " + i, option.isEnabled());
+            }
+            Screens.wait(0);
         }
+        assertTrue(screen, quiz.isFinishing());
         Intent result = shadowOf(quiz).getNextStartedActivity();
         assertEquals(screen, ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(screen, String.valueOf(count), result.getStringExtra("total"));
