@@ -26,10 +26,10 @@ import com.google.firebase.database.Query;
  */
 public class karachi extends AppCompatActivity {
 
-    private RecyclerView mPeopleRV;
+    private RecyclerView mJobsRV;
     private DatabaseReference mDatabase;
     private ProgressBar progressBar;
-    private FirebaseRecyclerAdapter<Newss, karachi.NewssViewHolder> mPeopleRVAdapter;
+    private FirebaseRecyclerAdapter<Newss, karachi.NewssViewHolder> mJobsRVAdapter;
     AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,20 +51,20 @@ public class karachi extends AppCompatActivity {
         // fill from cached data.
         mDatabase.keepSynced(true);
 
-        mPeopleRV = (RecyclerView) findViewById(R.id.myRecycleView11);
+        mJobsRV = (RecyclerView) findViewById(R.id.myRecycleView11);
         // The adapter reads this query, not mDatabase. Rows appear in key order.
-        Query personsQuery = FirebaseDatabase.getInstance()
+        Query jobsQuery = FirebaseDatabase.getInstance()
                 .getReference().child("jobs")
                 .orderByKey();
 
-        mPeopleRV.hasFixedSize();
-        mPeopleRV.setLayoutManager(new LinearLayoutManager(this));
+        mJobsRV.hasFixedSize();
+        mJobsRV.setLayoutManager(new LinearLayoutManager(this));
 
-        FirebaseRecyclerOptions personsOptions = new FirebaseRecyclerOptions.Builder<Newss>()
-                .setQuery(personsQuery, Newss.class)
+        FirebaseRecyclerOptions jobsOptions = new FirebaseRecyclerOptions.Builder<Newss>()
+                .setQuery(jobsQuery, Newss.class)
                 .build();
 
-        mPeopleRVAdapter = new FirebaseRecyclerAdapter<Newss, karachi.NewssViewHolder>(personsOptions) {
+        mJobsRVAdapter = new FirebaseRecyclerAdapter<Newss, karachi.NewssViewHolder>(jobsOptions) {
             @Override
             protected void onBindViewHolder(karachi.NewssViewHolder viewHolder, int position, final Newss model) {
                 viewHolder.setTitle(model.getTitle());
@@ -93,7 +93,7 @@ public class karachi extends AppCompatActivity {
             }
         };
 
-        mPeopleRV.setAdapter(mPeopleRVAdapter);
+        mJobsRV.setAdapter(mJobsRVAdapter);
 
 
     }
@@ -104,14 +104,14 @@ public class karachi extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // The adapter listens only between onStart and onStop, so it gets no database updates
         // while the screen is not visible.
-        mPeopleRVAdapter.startListening();
+        mJobsRVAdapter.startListening();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         progressBar.setVisibility(View.GONE);
-        mPeopleRVAdapter.stopListening();
+        mJobsRVAdapter.stopListening();
     }
 
     /**
@@ -136,9 +136,9 @@ public class karachi extends AppCompatActivity {
             post_desc.setText(desc);
         }
 
-        public void setDate(String title) {
-            TextView post_title = mView.findViewById(R.id.post_date);
-            post_title.setText(title);
+        public void setDate(String date) {
+            TextView post_date = mView.findViewById(R.id.post_date);
+            post_date.setText(date);
         }
     }
 }
