@@ -60,7 +60,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // The ads SDK is started with the app id from resources before the banner is requested.
         MobileAds.initialize(this, getString(R.string.id));
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         // Requests built with addTestDevice serve test ads to the device with that id. Other
         // devices get normal ads.
         AdRequest adRequest = new AdRequest.Builder()
@@ -69,11 +69,11 @@ public class QuizActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
 
-        optionButton1=(Button) findViewById(R.id.buton1);
-        optionButton2=(Button) findViewById(R.id.buton2);
-        optionButton3=(Button) findViewById(R.id.buton3);
-        optionButton4=(Button) findViewById(R.id.buton4);
-        t1_question=(TextView) findViewById(R.id.questionsTxt);
+        optionButton1= findViewById(R.id.buton1);
+        optionButton2= findViewById(R.id.buton2);
+        optionButton3= findViewById(R.id.buton3);
+        optionButton4= findViewById(R.id.buton4);
+        t1_question= findViewById(R.id.questionsTxt);
 
         // Only the first question is requested here. Every later one is requested from the delayed
         // callback that follows an answer.

@@ -66,7 +66,7 @@ public class QuizSet16Activity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.id));
 
         //init adview
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
 
         //create Ad Request

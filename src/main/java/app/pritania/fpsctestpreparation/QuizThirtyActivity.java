@@ -76,14 +76,14 @@ public class QuizThirtyActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
 
-        option1Button =(Button)findViewById(R.id.buton1);
-        option2Button =(Button)findViewById(R.id.buton2);
-        option3Button =(Button)findViewById(R.id.buton3);
-        option4Button =(Button)findViewById(R.id.buton4);
+        option1Button = findViewById(R.id.buton1);
+        option2Button = findViewById(R.id.buton2);
+        option3Button = findViewById(R.id.buton3);
+        option4Button = findViewById(R.id.buton4);
 
 
 
-        t1_question =(TextView)findViewById(R.id.questionsTxt);
+        t1_question = findViewById(R.id.questionsTxt);
 
         // The first question is requested only after the buttons and question view are looked up,
         // because the database callbacks write to them.

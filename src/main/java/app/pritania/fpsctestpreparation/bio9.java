@@ -55,7 +55,7 @@ public class bio9 extends AppCompatActivity {
 
         // The ad SDK is initialised before the banner request is built and loaded.
         MobileAds.initialize(this, getString(R.string.id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();

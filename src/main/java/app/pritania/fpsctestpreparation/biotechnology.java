@@ -55,18 +55,18 @@ public class biotechnology extends AppCompatActivity {
         // The ads SDK is initialised with the app id from resources before the banner request is
         // made.
         MobileAds.initialize(this, getString(R.string.id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(adRequest);
 
 
-        optionButton1 = (Button)findViewById(R.id.buton1);
-        optionButton2 = (Button)findViewById(R.id.buton2);
-        optionButton3 = (Button)findViewById(R.id.buton3);
-        optionButton4 = (Button)findViewById(R.id.buton4);
+        optionButton1 = findViewById(R.id.buton1);
+        optionButton2 = findViewById(R.id.buton2);
+        optionButton3 = findViewById(R.id.buton3);
+        optionButton4 = findViewById(R.id.buton4);
 
-        t1_question = (TextView)findViewById(R.id.questionsTxt);
+        t1_question = findViewById(R.id.questionsTxt);
 
         // This must come after the views are looked up, because updateQuestion writes to the
         // buttons and the question text at once.

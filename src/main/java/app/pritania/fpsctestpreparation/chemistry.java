@@ -40,7 +40,7 @@ public class chemistry extends AppCompatActivity {
 
         // The ads SDK is started with the app id from resources before any ad is requested.
         MobileAds.initialize(this, getString(R.string.id));
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         // Requests built with addTestDevice serve test ads on the device with that id.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")  // Test device ID

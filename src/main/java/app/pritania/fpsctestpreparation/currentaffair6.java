@@ -59,11 +59,11 @@ public class currentaffair6 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currentaffair6);
 
-        answerButton1 = (Button)findViewById(R.id.buton1);
-        answerButton2 = (Button)findViewById(R.id.buton2);
-        answerButton3 = (Button)findViewById(R.id.buton3);
-        answerButton4 = (Button)findViewById(R.id.buton4);
-        t1_question =(TextView)findViewById(R.id.questionsTxt);
+        answerButton1 = findViewById(R.id.buton1);
+        answerButton2 = findViewById(R.id.buton2);
+        answerButton3 = findViewById(R.id.buton3);
+        answerButton4 = findViewById(R.id.buton4);
+        t1_question = findViewById(R.id.questionsTxt);
         // The first question is requested before ad setup, so loading questions does not wait on
         // the ad SDK.
         updateQuestion();
@@ -72,7 +72,7 @@ public class currentaffair6 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.id));
 
         //Banner ad
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

@@ -36,7 +36,7 @@ public class currentaffairs extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.id));
 
         //Banner ad
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

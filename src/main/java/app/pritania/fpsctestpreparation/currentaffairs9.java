@@ -59,11 +59,11 @@ public class currentaffairs9 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currentaffairs9);
 
-        answerButton1 =(Button) findViewById(R.id.buton1);
-        answerButton2 =(Button) findViewById(R.id.buton2);
-        answerButton3 =(Button) findViewById(R.id.buton3);
-        answerButton4 =(Button) findViewById(R.id.buton4);
-        t1_question = (TextView) findViewById(R.id.questionsTxt);
+        answerButton1 = findViewById(R.id.buton1);
+        answerButton2 = findViewById(R.id.buton2);
+        answerButton3 = findViewById(R.id.buton3);
+        answerButton4 = findViewById(R.id.buton4);
+        t1_question = findViewById(R.id.questionsTxt);
 
 
         // The first question is requested before the ad setup, so a slow or failing ad load does
@@ -71,7 +71,7 @@ public class currentaffairs9 extends AppCompatActivity {
         updateQuestion();
 
         MobileAds.initialize(this,getString(R.string.id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")

@@ -80,11 +80,11 @@ public class everydayscience2 extends AppCompatActivity {
         adView.loadAd(adRequest);
 
 
-        optionButton1 = (Button) findViewById(R.id.buton1);
-        optionButton2 = (Button) findViewById(R.id.buton2);
-        optionButton3 = (Button) findViewById(R.id.buton3);
-        optionButton4 = (Button) findViewById(R.id.buton4);
-        t1_question = (TextView) findViewById(R.id.questionsTxt);
+        optionButton1 = findViewById(R.id.buton1);
+        optionButton2 = findViewById(R.id.buton2);
+        optionButton3 = findViewById(R.id.buton3);
+        optionButton4 = findViewById(R.id.buton4);
+        t1_question = findViewById(R.id.questionsTxt);
 
         // Loads question 1. The buttons and question view must be looked up before this call
         // because the database callbacks write to them.

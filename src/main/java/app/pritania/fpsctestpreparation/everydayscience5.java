@@ -62,11 +62,11 @@ public class everydayscience5 extends AppCompatActivity {
         adView=findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(request);
-        answerButton1=(Button) findViewById(R.id.buton1);
-        answerButton2=(Button) findViewById(R.id.buton2);
-        answerButton3=(Button) findViewById(R.id.buton3);
-        answerButton4=(Button) findViewById(R.id.buton4);
-        t1_question=(TextView) findViewById(R.id.questionsTxt);
+        answerButton1= findViewById(R.id.buton1);
+        answerButton2= findViewById(R.id.buton2);
+        answerButton3= findViewById(R.id.buton3);
+        answerButton4= findViewById(R.id.buton4);
+        t1_question= findViewById(R.id.questionsTxt);
         // This runs last because updateQuestion uses the four buttons and the question view, which
         // must already be bound.
         updateQuestion();

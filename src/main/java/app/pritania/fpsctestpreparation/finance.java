@@ -65,11 +65,11 @@ public class finance extends AppCompatActivity {
         adView.loadAd(adRequest);
 
 
-        b1= (Button) findViewById(R.id.buton1);
-        b2= (Button) findViewById(R.id.buton2);
-        b3= (Button) findViewById(R.id.buton3);
-        b4= (Button) findViewById(R.id.buton4);
-        t1_question=(TextView) findViewById(R.id.questionsTxt);
+        b1= findViewById(R.id.buton1);
+        b2= findViewById(R.id.buton2);
+        b3= findViewById(R.id.buton3);
+        b4= findViewById(R.id.buton4);
+        t1_question= findViewById(R.id.questionsTxt);
 
 
         // This runs after the buttons and question view are found, because the update writes to

@@ -41,7 +41,7 @@ public class generalknowledge extends AppCompatActivity {
         MobileAds.initialize(this,
                 getString(R.string.id));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Requests from the listed test device receive test ads instead of live ones.
         final AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();

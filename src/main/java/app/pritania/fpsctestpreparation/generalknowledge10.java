@@ -57,17 +57,17 @@ public class generalknowledge10 extends AppCompatActivity {
 
         // The buttons and question view must be bound before updateQuestion runs, since it enables
         // the buttons and its callbacks write into them.
-        optionButton1 = (Button) findViewById(R.id.buton1);
-        optionButton2 = (Button) findViewById(R.id.buton2);
-        optionButton3 = (Button) findViewById(R.id.buton3);
-        optionButton4 = (Button) findViewById(R.id.buton4);
+        optionButton1 = findViewById(R.id.buton1);
+        optionButton2 = findViewById(R.id.buton2);
+        optionButton3 = findViewById(R.id.buton3);
+        optionButton4 = findViewById(R.id.buton4);
 
 
-        t1_question = (TextView) findViewById(R.id.questionsTxt);
+        t1_question = findViewById(R.id.questionsTxt);
         // Loads the first question. The ad setup after it does not wait for that read to finish.
         updateQuestion();
         MobileAds.initialize(this, getString(R.string.id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         final AdRequest request = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();

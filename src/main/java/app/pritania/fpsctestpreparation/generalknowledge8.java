@@ -58,7 +58,7 @@ public class generalknowledge8 extends AppCompatActivity {
         // Starts the first fetch. total goes from 0 to 1 inside the callback, not here.
         updateQuestion();
         MobileAds.initialize( this,getString(R.string.id));
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Ad request that also registers one listed test device.
         AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(request);

@@ -54,7 +54,7 @@ public class introtocomputer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introtocomputer);
         MobileAds.initialize(this, getString(R.string.id));
-        adView=(AdView)findViewById(R.id.adView);
+        adView= findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();

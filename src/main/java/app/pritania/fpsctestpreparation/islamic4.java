@@ -44,16 +44,16 @@ public class islamic4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_islamic4);
         MobileAds.initialize(this, getString(R.string.id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
         adView.loadAd(adRequest);
 
-        optionButton1 = (Button) findViewById(R.id.buton1);
-        optionButton2 = (Button) findViewById(R.id.buton2);
-        optionButton3 = (Button) findViewById(R.id.buton3);
-        optionButton4 = (Button) findViewById(R.id.buton4);
-        t1_question = (TextView) findViewById(R.id.questionsTxt);
+        optionButton1 = findViewById(R.id.buton1);
+        optionButton2 = findViewById(R.id.buton2);
+        optionButton3 = findViewById(R.id.buton3);
+        optionButton4 = findViewById(R.id.buton4);
+        t1_question = findViewById(R.id.questionsTxt);
         updateQuestion();
 
     }

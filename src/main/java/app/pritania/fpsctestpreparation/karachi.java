@@ -35,7 +35,7 @@ public class karachi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_karachi);
-        progressBar=(ProgressBar)findViewById(R.id.pro22);
+        progressBar= findViewById(R.id.pro22);
 
         //////////ADS/////////
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
@@ -51,7 +51,7 @@ public class karachi extends AppCompatActivity {
         // fill from cached data.
         mDatabase.keepSynced(true);
 
-        mJobsRV = (RecyclerView) findViewById(R.id.myRecycleView11);
+        mJobsRV = findViewById(R.id.myRecycleView11);
         // The adapter reads this query, not mDatabase. Rows appear in key order.
         Query jobsQuery = FirebaseDatabase.getInstance()
                 .getReference().child("jobs")

@@ -48,14 +48,14 @@ public class microbiology extends AppCompatActivity {
         setContentView(R.layout.activity_microbiology);
 
         MobileAds.initialize(this,getString(R.string.id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         adView.loadAd(request);
-        optionButton1 = (Button) findViewById(R.id.buton1);
-        optionButton2 = (Button) findViewById(R.id.buton2);
-        optionButton3 = (Button) findViewById(R.id.buton3);
-        optionButton4 = (Button) findViewById(R.id.buton4);
-        t1_question = (TextView) findViewById(R.id.questionsTxt);
+        optionButton1 = findViewById(R.id.buton1);
+        optionButton2 = findViewById(R.id.buton2);
+        optionButton3 = findViewById(R.id.buton3);
+        optionButton4 = findViewById(R.id.buton4);
+        t1_question = findViewById(R.id.questionsTxt);
         // Must come after the buttons and question view are found, because updateQuestion later
         // writes their text and enables them.
         updateQuestion();

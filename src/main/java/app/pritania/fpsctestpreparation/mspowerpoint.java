@@ -64,7 +64,7 @@ public class mspowerpoint extends AppCompatActivity {
 
         // The ads SDK is initialised before the banner request below is built and loaded.
         MobileAds.initialize(this,getString(R.string.id));
-        adView=(AdView) findViewById(R.id.adView);
+        adView= findViewById(R.id.adView);
         // Requests coming from the listed test device receive test ads rather than live ones.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(adRequest);

@@ -64,12 +64,12 @@ public class pakculture extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(adRequest);
 
-        optionButton1 = (Button) findViewById(R.id.buton1);
-        optionButton2 = (Button) findViewById(R.id.buton2);
-        optionButton3 = (Button) findViewById(R.id.buton3);
-        optionButton4 = (Button) findViewById(R.id.buton4);
+        optionButton1 = findViewById(R.id.buton1);
+        optionButton2 = findViewById(R.id.buton2);
+        optionButton3 = findViewById(R.id.buton3);
+        optionButton4 = findViewById(R.id.buton4);
 
-        t1_question = (TextView) findViewById(R.id.questionsTxt);
+        t1_question = findViewById(R.id.questionsTxt);
 
          // Called only after the buttons and question view are bound, because the database
          // callbacks write into these fields.
